@@ -484,8 +484,8 @@ public class ClassroomActivity extends ClassroomFun implements View.OnClickListe
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.d.a.b.b("ClassroomActivity");
-		com.d.a.b.a(this);
+		com.analytics.agent.AnalyticsAgent.onPageEnd("ClassroomActivity");
+		com.analytics.agent.AnalyticsAgent.onPause(this);
 	}
 
 	/**
@@ -496,7 +496,7 @@ public class ClassroomActivity extends ClassroomFun implements View.OnClickListe
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.d.a.b.a("ClassroomActivity");
-		com.d.a.b.b(this);
+		com.analytics.agent.AnalyticsAgent.onPageStart("ClassroomActivity");
+		com.analytics.agent.AnalyticsAgent.onResume(this);
 	}
 }

@@ -207,8 +207,8 @@ public class DetailActivity extends DetailFun implements View.OnClickListener {
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.d.a.b.b("ClassroomDetailActivity");
-		com.d.a.b.a(this);
+		com.analytics.agent.AnalyticsAgent.onPageEnd("ClassroomDetailActivity");
+		com.analytics.agent.AnalyticsAgent.onPause(this);
 	}
 
 	/**
@@ -219,8 +219,8 @@ public class DetailActivity extends DetailFun implements View.OnClickListener {
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.d.a.b.a("ClassroomDetailActivity");
-		com.d.a.b.b(this);
+		com.analytics.agent.AnalyticsAgent.onPageStart("ClassroomDetailActivity");
+		com.analytics.agent.AnalyticsAgent.onResume(this);
 	}
 
 }

@@ -2,7 +2,7 @@ package com.belsario.classsyllabus.business.classsyllabus.parser;
 
 import com.belsario.classsyllabus.business.classsyllabus.model.CodeNamePair;
 import com.belsario.classsyllabus.business.classsyllabus.model.FilterOptionStore;
-import com.belsario.core.log.LogUtil;
+import com.belsario.core.util.LogUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.StringReader;

@@ -1,0 +1,8 @@
+package com.belsario.classroom.model;
+
+/**
+ * 上课时间段
+ */
+public class TimeSlot {
+	public String name = "";
+}

@@ -1,0 +1,12 @@
+package com.belsario.core.util;
+
+import android.util.Log;
+
+/**
+ * 日志输出
+ */
+public class LogUtil {
+	public static void log(String tag, String msg) {
+		Log.d(tag, msg);
+	}
+}
