@@ -31,8 +31,9 @@ import org.robolectric.shadows.ShadowToast;
  * a teacher of its data, points the base-URL setting at it and starts the named page by intent
  * under Robolectric, then prints the texts the screen shows and writes target/PAGE.png. Not a
  * test: run it with the README's start command. System properties:
- * page (class name under com.belsario), user (a role or a user id), extras (k=v;k=v),
- * portal (down to start with the stand-in down), steps (comma separated, each followed by a
+ * page (class name under com.belsario), user (a role or a user id), extras (k=v;k=v, where
+ * {portal} stands for the stand-in's base URL), port (the stand-in's port, any free one by
+ * default), portal (down to start with the stand-in down), steps (comma separated, each followed by a
  * print of the screen: tap:ID, item:ID:N, pick:N, text:ID=VALUE, date:YYYY-MM-DD, next, portal:up).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +45,7 @@ public class PageLauncher {
 
 	@Test
 	public void launch() throws Exception {
-		portal = new PortalServer(0);
+		portal = new PortalServer(Integer.getInteger("port", 0));
 		port = portal.getPort();
 		if ("down".equals(System.getProperty("portal"))) {
 			portal.stop();
@@ -56,7 +57,8 @@ public class PageLauncher {
 		intent.setClassName("com.belsario", "com.belsario." + System.getProperty("page"));
 		for (String extra : System.getProperty("extras", "").split(";")) {
 			if (extra.contains("=")) {
-				intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+				intent.putExtra(extra.substring(0, extra.indexOf('=')),
+						extra.substring(extra.indexOf('=') + 1).replace("{portal}", "http://127.0.0.1:" + port));
 			}
 		}
 		start(intent);
