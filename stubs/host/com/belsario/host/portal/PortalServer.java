@@ -33,6 +33,8 @@ public class PortalServer {
 	}
 
 	private static final String SOAP_ENV = "http://schemas.xmlsoap.org/soap/envelope/";
+	/** Office notice pages: GET /notice/NAME.html serves the file portal/pages/NAME.html. */
+	public static final String NOTICE_PATH = "/notice/";
 
 	private final HttpServer server;
 	private final Map<String, Operation> operations = new HashMap<String, Operation>();
@@ -41,6 +43,7 @@ public class PortalServer {
 		ClassroomOperations.register(this);
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/", this::handle);
+		server.createContext(NOTICE_PATH, this::notice);
 		server.start();
 	}
 
@@ -88,6 +91,24 @@ public class PortalServer {
 		byte[] bytes = reply.getBytes("UTF-8");
 		exchange.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
 		exchange.sendResponseHeaders(status, bytes.length);
+		OutputStream out = exchange.getResponseBody();
+		out.write(bytes);
+		out.close();
+	}
+
+	private void notice(HttpExchange exchange) throws IOException {
+		String name = exchange.getRequestURI().getPath().substring(NOTICE_PATH.length());
+		InputStream in = name.contains("/") || !name.endsWith(".html") ? null
+				: PortalServer.class.getClassLoader().getResourceAsStream("portal/pages/" + name);
+		if (in == null) {
+			exchange.sendResponseHeaders(404, -1);
+			exchange.close();
+			return;
+		}
+		byte[] bytes = in.readAllBytes();
+		in.close();
+		exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+		exchange.sendResponseHeaders(200, bytes.length);
 		OutputStream out = exchange.getResponseBody();
 		out.write(bytes);
 		out.close();
