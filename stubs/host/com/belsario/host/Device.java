@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.belsario.core.endpoints.SessionManager;
@@ -78,7 +79,7 @@ public class Device {
 		return false;
 	}
 
-	/** The texts shown under root, one an entry, in view order. */
+	/** The texts shown under root, one an entry, in view order, and the address of a web view. */
 	public static List<String> texts(View root) {
 		List<String> texts = new ArrayList<String>();
 		collect(root, texts);
@@ -99,6 +100,9 @@ public class Device {
 	private static void collect(View view, List<String> texts) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return;
+		}
+		if (view instanceof WebView) {
+			texts.add("[web page] " + shadowOf((WebView) view).getLastLoadedUrl());
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
 			texts.add(((TextView) view).getText().toString());
