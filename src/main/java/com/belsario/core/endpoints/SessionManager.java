@@ -50,6 +50,13 @@ public class SessionManager {
 		return get(KEY_USER_ID);
 	}
 
+	/**
+	 * 登录用户的用户名；method 为要调用的操作名，各操作发送同一用户名
+	 */
+	public String getUserName(String method) {
+		return get(KEY_USER_NAME);
+	}
+
 	public String getUserRole() {
 		return get(KEY_ROLE);
 	}

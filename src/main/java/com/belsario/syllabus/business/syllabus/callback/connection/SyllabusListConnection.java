@@ -2,13 +2,13 @@ package com.belsario.syllabus.business.syllabus.callback.connection;
 
 import android.content.Context;
 
-import com.belsario.core.connection.BaseConnection;
-import com.belsario.core.endpoints.RequestParam;
+import com.belsario.core.net.BaseConnection;
+import com.belsario.core.endpoints.NameValue;
 import com.belsario.core.endpoints.ServiceConfig;
 import com.belsario.core.endpoints.SessionManager;
 import com.belsario.core.utils.CryptoUtil;
-import com.belsario.core.utils.ErrorUtil;
-import com.belsario.core.utils.LogUtil;
+import com.belsario.core.util.ErrorHandler;
+import com.belsario.core.util.LogUtil;
 import com.belsario.syllabus.R;
 import com.belsario.syllabus.business.syllabus.callback.SyllabusCallback;
 import com.belsario.syllabus.business.syllabus.course.CourseItem;
@@ -29,7 +29,7 @@ public class SyllabusListConnection extends BaseConnection{
 	public SyllabusListConnection(Context context, SyllabusCallback listener, String host, String name, String role, String apptoken) {
 		this.context = context;
 		this.listener = listener;
-		List<RequestParam> params = new ArrayList<RequestParam>();
+		List<NameValue> params = new ArrayList<NameValue>();
 		String xnm = SessionManager.getInstance(context).getYear();
 		String xqm = SessionManager.getInstance(context).getTerm();
 		String service = ServiceConfig.getInstance().getService();
@@ -37,25 +37,25 @@ public class SyllabusListConnection extends BaseConnection{
 		if(prefixs!=null && prefixs.length>1){
 			service = prefixs[0];
 			String methodName = prefixs[1];
-			name = SessionManager.getDefault().getUserName(methodName);
+			name = SessionManager.getInstance(context).getUserName(methodName);
 		}
 		// The stat key source is name, year and term joined by "&", in that order.
 		String tempStatKey = name + "&" + xnm + "&" + xqm;
-		String statKey = SessionManager.getInstance(context).getStatKey(tempStatKey);
+		String statKey = SessionManager.getInstance(context).encryptKey(tempStatKey);
 		try {
 			// Every value except apptoken is encrypted with apptoken as the key. apptoken itself
 			// is sent as is.
-			params.add(new RequestParam("userName", CryptoUtil.encrypt(name, apptoken)));  //本人
-			params.add(new RequestParam("year", CryptoUtil.encrypt(xnm, apptoken)));		//年
-			params.add(new RequestParam("term", CryptoUtil.encrypt(xqm, apptoken)));	//学期
-			params.add(new RequestParam("role", CryptoUtil.encrypt(role, apptoken)));  //角色
-			params.add(new RequestParam("count", CryptoUtil.encrypt(String.valueOf(0), apptoken)));
-			params.add(new RequestParam("strKey", CryptoUtil.encrypt(statKey, apptoken)));
-			params.add(new RequestParam("apptoken", apptoken));  //验证串
+			params.add(new NameValue("userName", CryptoUtil.encrypt(name, apptoken)));  //本人
+			params.add(new NameValue("year", CryptoUtil.encrypt(xnm, apptoken)));		//年
+			params.add(new NameValue("term", CryptoUtil.encrypt(xqm, apptoken)));	//学期
+			params.add(new NameValue("role", CryptoUtil.encrypt(role, apptoken)));  //角色
+			params.add(new NameValue("count", CryptoUtil.encrypt(String.valueOf(0), apptoken)));
+			params.add(new NameValue("strKey", CryptoUtil.encrypt(statKey, apptoken)));
+			params.add(new NameValue("apptoken", apptoken));  //验证串
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		asyncConnect("http://service.jw.com/", "CourseScheduleSearch", host, params, context);
+		asyncConnect("http://service.jw.com/", "CourseScheduleSearch", host, params);
 	}
 
 	protected void showError(String result) {
@@ -66,7 +66,7 @@ public class SyllabusListConnection extends BaseConnection{
 	
 	@Override
 	public void taskexecute(String result, boolean isError) {
-		LogUtil.debug("GetSyllabusListConn", "response = " + result);
+		LogUtil.log("GetSyllabusListConn", "response = " + result);
 
 		// A null reply, a transport error or the literal "执行错误" takes the error path. Only other
 		// replies are parsed.
@@ -77,15 +77,15 @@ public class SyllabusListConnection extends BaseConnection{
 				listener.onLoaded(list);
 			} catch (DocumentException e) {
 				e.printStackTrace();
-				ErrorUtil.report(e, this);
+				ErrorHandler.report(e, this);
 				showError(e.getMessage());
 			} catch(Exception e){
 				e.printStackTrace();
-				ErrorUtil.report(e, this);
+				ErrorHandler.report(e, this);
 				showError(e.getMessage());
 			}
 		} else {
-			String errorMsg = ErrorUtil.getErrorMessage(result, isError);
+			String errorMsg = ErrorHandler.describe(result, isError);
 			showError(errorMsg);
 		}
 	}

@@ -87,7 +87,7 @@ public class SyllabusDetailAdapter extends BaseAdapter {
 		String courseName = courses.get(position).courseName;
 		holder.nameView.setText(courseName);
 		
-		String teacherName = courses.get(position).teacherName;
+		String teacherName = courses.get(position).teacher;
 		holder.teacherView.setText(teacherName);
 		
 		String startSection = "1";
