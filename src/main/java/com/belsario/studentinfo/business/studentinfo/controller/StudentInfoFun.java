@@ -5,8 +5,7 @@ import android.graphics.Bitmap;
 
 import com.belsario.AppBaseActivity;
 import com.belsario.core.util.LogUtil;
-import com.belsario.core.util.ServerUrlUtil;
-import com.belsario.core.util.UserUtil;
+import com.belsario.core.util.AppUtils;
 import com.belsario.studentinfo.business.studentinfo.entity.InfoItem;
 import com.belsario.studentinfo.business.studentinfo.entity.StudentArchiveInfo;
 import com.belsario.studentinfo.business.studentinfo.entity.StudentInfo;
@@ -159,7 +158,7 @@ public abstract class StudentInfoFun extends AppBaseActivity implements
 		// and shows the error text instead.
 		showLoading();
 
-		String url = ServerUrlUtil.getServerUrl(this) + "/zftal-mobile/webservice/jw/EducationalPortXMLService";
+		String url = AppUtils.getEndpoint(this) + "/zftal-mobile/webservice/jw/EducationalPortXMLService";
 		// A "kss" or "kts" extra overrides the logged-in role. Without one,
 		// contextUtil.isStudent() picks the student or the teacher request.
 		if (ksMode) {
@@ -170,10 +169,10 @@ public abstract class StudentInfoFun extends AppBaseActivity implements
 					this, this, url, ktsExtra);
 		} else if (contextUtil.isStudent()) {
 			new StudentInfoRequest(
-					this, this, url, UserUtil.getUserId(getApplicationContext()));
+					this, this, url, AppUtils.getUserId(getApplicationContext()));
 		} else {
 			new TeacherInfoRequest(
-					this, this, url, UserUtil.getUserId(getApplicationContext()));
+					this, this, url, AppUtils.getUserId(getApplicationContext()));
 		}
 	}
 
@@ -182,21 +181,21 @@ public abstract class StudentInfoFun extends AppBaseActivity implements
 	 * 
 	 */
 	protected void loadPhoto() {
-		String url = ServerUrlUtil.getServerUrl(this) + "/zftal-mobile/webservice/jw/EducationalPortXMLService";
+		String url = AppUtils.getEndpoint(this) + "/zftal-mobile/webservice/jw/EducationalPortXMLService";
 		if (ksMode) {
 			// Besides the viewed id, this also passes the logged-in user's id. The own-photo
 			// branch below uses a different constructor argument order.
 			new StudentPhotoRequest(
-					this, this, url, ksExtra, UserUtil.getUserId(getApplicationContext()));
+					this, this, url, ksExtra, AppUtils.getUserId(getApplicationContext()));
 		} else if (ktsMode) {
 			new TeacherPhotoRequest(
 					this, this, url, ktsExtra);
 		} else if (contextUtil.isStudent()) {
 			new StudentPhotoRequest(
-					this, UserUtil.getUserId(getApplicationContext()), this, url);
+					this, AppUtils.getUserId(getApplicationContext()), this, url);
 		} else {
 			new TeacherPhotoRequest(
-					this, this, url, UserUtil.getUserId(getApplicationContext()));
+					this, this, url, AppUtils.getUserId(getApplicationContext()));
 		}
 	}
 
@@ -327,10 +326,10 @@ public abstract class StudentInfoFun extends AppBaseActivity implements
 
 		// These three requests use the logged-in user's id even in ks mode. Their success and
 		// error callbacks below do nothing.
-		new StudentArchiveRequest(this, this, ServerUrlUtil.getServerUrl(this) + "/zftal-mobile/webservice/jw/EducationalPortXMLService", UserUtil.getUserId(getApplicationContext()));
-		new StudentStatusRequest(this, this, ServerUrlUtil.getServerUrl(this) + "/zftal-mobile/webservice/jw/EducationalPortXMLService", UserUtil.getUserId(getApplicationContext()));
+		new StudentArchiveRequest(this, this, AppUtils.getEndpoint(this) + "/zftal-mobile/webservice/jw/EducationalPortXMLService", AppUtils.getUserId(getApplicationContext()));
+		new StudentStatusRequest(this, this, AppUtils.getEndpoint(this) + "/zftal-mobile/webservice/jw/EducationalPortXMLService", AppUtils.getUserId(getApplicationContext()));
 		new StudentRecordRequest(
-				this, this, ServerUrlUtil.getServerUrl(this) + "/zftal-mobile/webservice/jw/EducationalPortXMLService", UserUtil
+				this, this, AppUtils.getEndpoint(this) + "/zftal-mobile/webservice/jw/EducationalPortXMLService", AppUtils
 						.getUserId(getApplicationContext()));
 	}
 
