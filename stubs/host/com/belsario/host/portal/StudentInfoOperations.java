@@ -3,13 +3,18 @@ package com.belsario.host.portal;
 import com.belsario.core.endpoints.ServiceConstants;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
+import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 
 /**
  * The portal stand-in's personal records: a student's (by xh) or a teacher's (by zgh) record
- * rows, photo, and a student's status changes, rewards and punishments.
+ * rows, photo, and a student's status changes, rewards and punishments; and the student lookup:
+ * the grades, colleges, majors and classes of the students, and the students, each filtered by
+ * the codes sent (an empty code is any).
  */
 class StudentInfoOperations {
 	static void register(PortalServer portal) {
@@ -21,6 +26,19 @@ class StudentInfoOperations {
 		portal.on(path, ServiceConstants.FUN_JWSTUDENTCHANGED, p -> Rows.answer(rowsOf("student_changes", "xh", p.get("xh"))));
 		portal.on(path, ServiceConstants.FUN_JWSTUDENTREWARD, p -> Rows.answer(rowsOf("student_rewards", "xh", p.get("xh"))));
 		portal.on(path, ServiceConstants.FUN_JWSTUDENTPUNISHMENT, p -> Rows.answer(rowsOf("student_punishments", "xh", p.get("xh"))));
+
+		portal.on(path, ServiceConstants.FUN_GETCOURSETASKCONFORGRADELIST, p -> Rows.answer(
+				distinct(Rows.load("students"), "nj")));
+		portal.on(path, ServiceConstants.FUN_GETCOURSETASKCONFORINSTITUTELIST, p -> Rows.answer(
+				distinct(Rows.load("students"), "xydm", "xymc")));
+		portal.on(path, ServiceConstants.FUN_GETCOURSETASKCONFORMAJORLIST, p -> Rows.answer(
+				distinct(Rows.filter(Rows.load("students"), "xydm", p.get("xydm")), "zydm", "zymc")));
+		portal.on(path, ServiceConstants.FUN_GETCOURSETASKCONFORCLASSLIST, p -> Rows.answer(
+				distinct(Rows.filter(Rows.load("students"), "nj", p.get("nj"), "xydm", p.get("xydm"),
+						"zydm", p.get("zydm")), "bjdm", "bjmc")));
+		portal.on(path, ServiceConstants.FUN_JWGETSTUDENTLIST, p -> Rows.answer(
+				Rows.filter(Rows.load("students"), "nj", p.get("nj"), "xydm", p.get("xydm"),
+						"zydm", p.get("zydm"), "bjdm", p.get("bjdm"))));
 	}
 
 	/** The person's rows; an execution error when the data holds none for that id. */
@@ -32,5 +50,22 @@ class StudentInfoOperations {
 	/** The rows whose field is id; none for a missing or empty id. */
 	private static List<Element> rowsOf(String name, String field, String id) throws Exception {
 		return id == null || id.isEmpty() ? new ArrayList<Element>() : Rows.filter(Rows.load(name), field, id);
+	}
+
+	/** One row per distinct value of the fields, holding just those fields, in data order. */
+	private static List<Element> distinct(List<Element> rows, String... fields) {
+		Map<String, Element> kept = new LinkedHashMap<String, Element>();
+		for (Element row : rows) {
+			Element copy = DocumentHelper.createElement("row");
+			StringBuilder key = new StringBuilder();
+			for (String field : fields) {
+				copy.addElement(field).setText(Rows.text(row, field));
+				key.append(Rows.text(row, field)).append('\n');
+			}
+			if (!kept.containsKey(key.toString())) {
+				kept.put(key.toString(), copy);
+			}
+		}
+		return new ArrayList<Element>(kept.values());
 	}
 }
