@@ -42,6 +42,7 @@ public class PortalServer {
 	public PortalServer(int port) throws IOException {
 		ClassroomOperations.register(this);
 		SyllabusOperations.register(this);
+		StudentInfoOperations.register(this);
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/", this::handle);
 		server.createContext(NOTICE_PATH, this::notice);
