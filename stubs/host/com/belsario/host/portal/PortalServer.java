@@ -39,6 +39,7 @@ public class PortalServer {
 
 	public PortalServer(int port) throws IOException {
 		ClassroomOperations.register(this);
+		TeacherSyllabusOperations.register(this);
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/", this::handle);
 		server.start();

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.belsario.core.endpoints.NameValue;
 import com.belsario.core.endpoints.SessionManager;
 import com.belsario.core.net.BaseConnection;
+import com.belsario.core.util.AppUtils;
 import com.belsario.core.util.ErrorHandler;
 import com.belsario.core.util.LogUtil;
-import com.belsario.core.util.ServerConfig;
 import com.belsario.teachersyllabus.business.model.Syllabus;
 import com.belsario.teachersyllabus.business.model.SyllabusParser;
 import com.belsario.teachersyllabus.business.syllabus.callback.CourseListCallback;
@@ -67,7 +67,7 @@ public class AllCourseScheduleConn extends BaseConnection {
         param.add(new NameValue("strKey", strKey));
 
         String nameSpace = "http://service.jw.com/";
-        String url = ServerConfig.getBaseUrl(this.context)
+        String url = AppUtils.getEndpoint(this.context)
                 + "/zftal-mobile/webservice/jw/EducationalPortXMLService";
         this.asyncConnect(nameSpace, methodName, url, param);
     }
@@ -84,10 +84,10 @@ public class AllCourseScheduleConn extends BaseConnection {
         if (!threadNetException && response != null
                 && !response.equals("执行错误")) {
             try {
-                SyllabusParser.parse(response);
-                // The list handed to the callback is the static Syllabus.syllabuses read after
+                SyllabusParser.parseSyllabusXml(response);
+                // The list handed to the callback is the static Syllabus.syllabusList read after
                 // parsing, the same list every other reader of that field sees.
-                ArrayList<Syllabus> syllabuses = Syllabus.syllabuses;
+                ArrayList<Syllabus> syllabuses = Syllabus.syllabusList;
                 callback.onCoursesLoaded(syllabuses);
 
             } catch (DocumentException e) {

@@ -108,9 +108,9 @@ public class SyllabusListConn extends BaseConnection {
         if (!threadNetException && response != null
                 && !response.equals("执行错误")) {
             try {
-                SyllabusParser.parse(response);
+                SyllabusParser.parseSyllabusXml(response);
                 // Exceptions thrown by onSyllabusesLoaded are caught below and become onLoadError.
-                callback.onSyllabusesLoaded(Syllabus.syllabuses);
+                callback.onSyllabusesLoaded(Syllabus.syllabusList);
             } catch (DocumentException e) {
                 e.printStackTrace();
                 ErrorHandler.report(e, this);

@@ -106,7 +106,7 @@ public abstract class SyllabusDetailFun extends AppBaseActivity implements Cours
             return;
         }
 
-        courseIds = Syllabus.getCourseIds(courses);
+        courseIds = Syllabus.distinctCourseCodes(courses);
         // Navigation counts entries of courseIds, not of courses. getCurrentSyllabuses gathers
         // every course row with the current id.
         courseCount = courseIds.size();
@@ -184,7 +184,7 @@ public abstract class SyllabusDetailFun extends AppBaseActivity implements Cours
         result.clear();
         for (int i = 0; i < courses.size(); i++) {
             Syllabus syllabus = courses.get(i);
-            String courseId = syllabus.courseId;
+            String courseId = syllabus.courseCode;
             if (currentCourseId.equals(courseId)) {
                 result.add(syllabus);
             }

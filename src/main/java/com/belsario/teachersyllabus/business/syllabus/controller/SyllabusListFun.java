@@ -3,7 +3,7 @@ package com.belsario.teachersyllabus.business.syllabus.controller;
 import android.widget.BaseAdapter;
 
 import com.belsario.AppBaseActivity;
-import com.belsario.core.util.ServerConfig;
+import com.belsario.core.util.AppUtils;
 import com.belsario.teachersyllabus.R;
 import com.belsario.teachersyllabus.business.model.Syllabus;
 import com.belsario.teachersyllabus.business.syllabus.callback.SyllabusListCallback;
@@ -86,20 +86,20 @@ public abstract class SyllabusListFun extends AppBaseActivity implements Syllabu
      * @param week
      */
     public void fillAdapter(BaseAdapter adapter, int week) {
-        // Data comes from the static Syllabus.syllabuses, not from allSyllabuses. The adapter type
+        // Data comes from the static Syllabus.syllabusList, not from allSyllabuses. The adapter type
         // must match viewMode, otherwise the cast throws. Any mode other than 2 is treated as the
         // list view.
-        ArrayList<Syllabus> originalData = Syllabus.syllabuses;
+        ArrayList<Syllabus> originalData = Syllabus.syllabusList;
         if (getViewMode() == 2) { // 按周视图
             WeekAdapter weekAdapter = (WeekAdapter) adapter;
             weekAdapter.clear();
 
-            ArrayList<Syllabus> weekSyllabuses = Syllabus.filterByWeek(originalData, "" + week);
-            Syllabus.sort(weekSyllabuses);
-            // The map is built from the sorted list before compactList runs, so it reflects the
+            ArrayList<Syllabus> weekSyllabuses = Syllabus.filterByWeekday(originalData, "" + week);
+            Syllabus.sortSyllabuses(weekSyllabuses);
+            // The map is built from the sorted list before uniqueCourses runs, so it reflects the
             // uncompacted rows.
-            HashMap<String, String> weekMap = Syllabus.groupCourses(weekSyllabuses);
-            weekSyllabuses = Syllabus.compactList(weekSyllabuses);
+            HashMap<String, String> weekMap = Syllabus.mapCourseClasses(weekSyllabuses);
+            weekSyllabuses = Syllabus.uniqueCourses(weekSyllabuses);
             weekAdapter.setData(weekSyllabuses, weekMap);
 
             // The local variable shadows the field, so the field is assigned here explicitly.
@@ -109,8 +109,8 @@ public abstract class SyllabusListFun extends AppBaseActivity implements Syllabu
             ListAdapter listAdapter = (ListAdapter) adapter;
             listAdapter.clear();
 
-            ArrayList<Syllabus> listSyllabuses = Syllabus.filterByWeekLabel(originalData, weekLabel, "" + week);
-            Syllabus.sort(listSyllabuses);
+            ArrayList<Syllabus> listSyllabuses = Syllabus.filterByWeekAndDay(originalData, weekLabel, "" + week);
+            Syllabus.sortSyllabuses(listSyllabuses);
             listAdapter.setData(listSyllabuses);
 
             // getCurrentList returns this in list mode, so it reflects only the latest fillAdapter
@@ -126,8 +126,8 @@ public abstract class SyllabusListFun extends AppBaseActivity implements Syllabu
         // loading is cleared first so refreshSyllabuses can start a new request.
         loading = false;
 
-        // 此处以Syllabus.syllabuses为准，未使用参数allSyllabuses
-        ArrayList<Syllabus> syllabuses = Syllabus.syllabuses;
+        // 此处以Syllabus.syllabusList为准，未使用参数allSyllabuses
+        ArrayList<Syllabus> syllabuses = Syllabus.syllabusList;
 
         if (syllabuses == null || syllabuses.size() <= 0) {
             // An empty or null result goes through onLoadError, which also clears loading.
@@ -136,7 +136,7 @@ public abstract class SyllabusListFun extends AppBaseActivity implements Syllabu
         } else {
             // prepareList runs before weekLabel is updated, so it still sees the previous label.
             prepareList();
-            weekLabel = Syllabus.weekLabelOf(syllabuses);
+            weekLabel = Syllabus.firstCurrentWeek(syllabuses);
             showList();
         }
     }
@@ -174,7 +174,7 @@ public abstract class SyllabusListFun extends AppBaseActivity implements Syllabu
      * 加载数据
      */
     public void loadSyllabuses() {
-        String url = ServerConfig.getBaseUrl(this) + "/zftal-mobile/webservice/jw/EducationalPortXMLService";
+        String url = AppUtils.getEndpoint(this) + "/zftal-mobile/webservice/jw/EducationalPortXMLService";
         new SyllabusListConn(this, this, url, queryType, targetId, role);
     }
 
@@ -234,13 +234,13 @@ public abstract class SyllabusListFun extends AppBaseActivity implements Syllabu
      * 取当前视图中的数据。当为列表模式时，返回的是列表视图的数据；当为周格式时，返回的是当前周，并且排序好了的。
      */
     public ArrayList<Syllabus> getCurrentList() {
-        ArrayList<Syllabus> originalData = Syllabus.syllabuses;
+        ArrayList<Syllabus> originalData = Syllabus.syllabusList;
         ArrayList<Syllabus> displayList = null;
-        // Week mode recomputes from the static list without compactList, so the result can differ
+        // Week mode recomputes from the static list without uniqueCourses, so the result can differ
         // from the week adapter's data. A viewMode other than 1 or 2 returns null.
         if (viewMode == 2) { // 按周排列
-            displayList = Syllabus.filterByWeek(originalData, "" + getWeek());
-            Syllabus.sort(displayList);
+            displayList = Syllabus.filterByWeekday(originalData, "" + getWeek());
+            Syllabus.sortSyllabuses(displayList);
         } else if(viewMode == 1) {
             displayList = allSyllabuses;
         }
