@@ -146,6 +146,10 @@ public class SyllabusListPage extends SyllabusListFun implements OnClickListener
 
     @Override
     public void showList() {
+        // 只在加载成功、内容显示时填充：此前没有当前周，共享的课程列表也可能是别的页面的
+        if (contentLayout.getVisibility() != View.VISIBLE) {
+            return;
+        }
         weekText.setText(getWeekText());
         BaseAdapter adapter = getViewMode() == 2 ? weekAdapter : listAdapter;
         fillAdapter(adapter, getWeek());

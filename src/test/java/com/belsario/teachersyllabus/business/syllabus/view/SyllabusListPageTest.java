@@ -131,6 +131,9 @@ public class SyllabusListPageTest {
 	public void standInDownShowsErrorAndRefreshRetries() throws Exception {
 		int port = portal.getPort();
 		portal.stop();
+		Syllabus other = new Syllabus(); // another page's row, not to be shown before a load
+		other.weekday = "3";
+		Syllabus.syllabusList.add(other);
 		SyllabusListPage page = open("0", "T1002", 3);
 		assertEquals(View.GONE, page.findViewById(R.id.ll_syllabus_content).getVisibility());
 		assertTrue(Device.texts(page.findViewById(R.id.syllabus_loading)).contains(page.getString(R.string.str_tv_get_data_err_text)));
