@@ -14,7 +14,8 @@ import org.dom4j.Element;
  * The portal stand-in's teacher timetable services on the educational service: a teacher's or a
  * classroom's weekly rows for a year and term, and the rows of a course, academy or teacher name;
  * when dates are sent, each weekly row once per week it is taught, dated (nyr) from the term's
- * first day, its week and weekday, between those dates.
+ * first day, its week and weekday, between those dates; the academies, and the term's first and
+ * last day.
  */
 class TeacherSyllabusOperations {
 	static void register(PortalServer portal) {
@@ -24,6 +25,9 @@ class TeacherSyllabusOperations {
 		portal.on(path, ServiceConstants.FUN_JWCLASSROOMSYLLABUSLIST,
 				p -> ofOne(p.get("jsbh"), "jsbh", p.get("xn"), p.get("xq")));
 		portal.on(path, ServiceConstants.FUN_JWGETALLCOURSE, TeacherSyllabusOperations::courses);
+		portal.on(path, ServiceConstants.FUN_INSTITUTELIST, p -> Rows.answer(Rows.load("teacher_academies")));
+		portal.on(path, ServiceConstants.FUN_TERM_WEEK_INFO,
+				p -> Rows.answer(Rows.filter(Rows.load("term"), "xn", p.get("xn"), "xq", p.get("xq"))));
 	}
 
 	/** The term's rows of the one teacher or classroom whose id is sent; none for no id. */

@@ -193,6 +193,26 @@ public class Syllabus implements Serializable{
 	}
 	
 	/**
+	 * 根据上课周次过滤课程列表
+	 * @param list 需要过滤的集合
+	 * @param weeks 上课周次
+	 * @return 过滤后的集合
+	 */
+	public static ArrayList<Syllabus> filterByWeeks(ArrayList<Syllabus> list, String weeks) {
+		ArrayList<Syllabus> result = new ArrayList<Syllabus>();
+		
+		for (int i = 0; i < list.size(); i++) {
+			Syllabus item = list.get(i);
+			
+			if (item.weeks.equals(weeks)) {
+				result.add(item);
+			}
+		}
+		
+		return result;
+	}
+	
+	/**
 	 * 对课程列表按照节点排序，包括课程顺序和连堂顺序
 	 * @param list 需要排序的列表
 	 */

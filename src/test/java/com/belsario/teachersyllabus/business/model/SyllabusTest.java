@@ -76,4 +76,22 @@ public class SyllabusTest {
 		assertEquals("15", Syllabus.firstCurrentWeek(new ArrayList<Syllabus>(Arrays.asList(none, fifteen))));
 		assertEquals("1", Syllabus.firstCurrentWeek(new ArrayList<Syllabus>(Arrays.asList(none))));
 	}
+
+	@Test
+	public void dateListTapKeepsTheSameDateCourseAndWeeks() {
+		Syllabus tapped = lesson("M", "王芳", "1", "1,2,3", "1,2");
+		tapped.date = "2026-12-14";
+		Syllabus otherTeacher = lesson("M", "陈强", "1", "1,2,3", "3,4");
+		otherTeacher.date = "2026-12-14";
+		Syllabus otherWeeks = lesson("M", "陈强", "1", "1,2", "5,6");
+		otherWeeks.date = "2026-12-14";
+		Syllabus otherCourse = lesson("C", "王芳", "1", "1,2,3", "7,8");
+		otherCourse.date = "2026-12-14";
+		Syllabus otherDate = lesson("M", "王芳", "3", "1,2,3", "1,2");
+		otherDate.date = "2026-12-16";
+		ArrayList<Syllabus> list = new ArrayList<Syllabus>(Arrays.asList(tapped, otherTeacher, otherWeeks, otherCourse, otherDate));
+		ArrayList<Syllabus> kept = Syllabus.filterByWeeks(Syllabus.filterByCourseCode(
+				Syllabus.filterByDate(list, tapped.date), tapped.courseCode), tapped.weeks);
+		assertEquals(Arrays.asList(tapped, otherTeacher), kept);
+	}
 }

@@ -25,10 +25,10 @@ class DateSyllabusListClickListener implements OnClickListener {
 		// The view's tag must hold a Syllabus, or this cast fails.
 		Syllabus syllabus = (Syllabus) v.getTag();
 
-		// Narrows the list to entries with the same day, the same lesson and the same weeks as the
+		// Narrows the list to entries with the same date, the same course code and the same weeks as the
 		// tapped one. All matches are sent to the detail page.
-		ArrayList<Syllabus> temp = Syllabus.filterByDay((ArrayList) listPage.syllabusList, syllabus.day);
-		temp = Syllabus.filterByLesson(temp, syllabus.lesson);
+		ArrayList<Syllabus> temp = Syllabus.filterByDate((ArrayList) listPage.syllabusList, syllabus.date);
+		temp = Syllabus.filterByCourseCode(temp, syllabus.courseCode);
 		ArrayList<Syllabus> syllabuses = Syllabus.filterByWeeks(temp, syllabus.weeks);
 
 		Intent intent = new Intent(listPage, SyllabusDetailPage.class);

@@ -22,7 +22,7 @@ import com.belsario.core.util.AppUtils;
 import com.belsario.core.view.FuncListPopupWindow;
 import com.belsario.core.view.FuncListPopupWindow.FuncListOnItemClickListener;
 import com.belsario.core.view.MyDatePickerDialog;
-import com.belsario.core.view.MyDatePickerDialog.OnDateSetListener;
+import android.app.DatePickerDialog.OnDateSetListener;
 import com.belsario.core.view.PageInnerLoadingView;
 import com.belsario.teachersyllabus.R;
 import com.belsario.teachersyllabus.business.datesyllabus.controller.DateSyllabusQueryFun;
@@ -42,7 +42,7 @@ import java.util.List;
 public class DateSyllabusQueryPage extends DateSyllabusQueryFun implements TextWatcher, OnClickListener,
 		AsyncCallback, DateSyllabusQueryView {
 	/**
-	 * Tag passed to the com.d.a.b calls in onPause and onResume.
+	 * Tag passed to the AnalyticsAgent calls in onPause and onResume.
 	 */
 	private final String logTag = "DateSyllabusQueryPage";
 
@@ -157,7 +157,7 @@ public class DateSyllabusQueryPage extends DateSyllabusQueryFun implements TextW
 		moreText.setOnClickListener(this);
 
 		/** 课表数量不超过一个时隐藏“更多” */
-		if (SyllabusUtils.getSyllabusTypeCount(this, SessionManager.getInstance().getUserRole()) <= 1) {
+		if (SyllabusUtils.getSyllabusTypeCount(this, SessionManager.getInstance(this).getUserRole()) <= 1) {
 			findViewById(R.id.ll_bottom_item).setVisibility(View.GONE);
 		} else {
 			findViewById(R.id.ll_bottom_item).setVisibility(View.VISIBLE);
@@ -245,8 +245,8 @@ public class DateSyllabusQueryPage extends DateSyllabusQueryFun implements TextW
 	}
 
 	private void loadAcademies() {
-		String teacherId = SessionManager.getInstance().getTeacherId();
-		String schoolCode = SessionManager.getInstance().getSchoolCode();
+		String teacherId = SessionManager.getInstance(this).getTeacherId();
+		String schoolCode = SessionManager.getInstance(this).getSchoolCode();
 		new AcademyListRequest(this, this, teacherId, schoolCode);
 	}
 
@@ -430,15 +430,15 @@ public class DateSyllabusQueryPage extends DateSyllabusQueryFun implements TextW
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.d.a.b.b(logTag);
-		com.d.a.b.a(this);
+		com.analytics.agent.AnalyticsAgent.onPageEnd(logTag);
+		com.analytics.agent.AnalyticsAgent.onPause(this);
 	}
 	
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.d.a.b.a(logTag);
-		com.d.a.b.b(this);
+		com.analytics.agent.AnalyticsAgent.onPageStart(logTag);
+		com.analytics.agent.AnalyticsAgent.onResume(this);
 	}
 	
 

@@ -34,17 +34,30 @@ public class AllCourseScheduleConn extends BaseConnection {
      */
     public AllCourseScheduleConn(Context context, CourseListCallback callback,
                                  String lessonid, String lessonname) {
+        // lessonid is sent as classcode. lessonname is never sent.
+        this(context, callback, lessonid, "", "", "", "");
+    }
+
+    /**
+     * 构造方法，按课程、教师姓名、学院名称及起止日期（yyyy-MM-dd）请求课程，为空的条件不限。
+     *
+     * @param teacherName        教师姓名
+     * @param academyName        学院名称
+     * @param startDay           起始日期
+     * @param endDay             结束日期
+     */
+    public AllCourseScheduleConn(Context context, CourseListCallback callback, String lessonid,
+                                 String teacherName, String academyName, String startDay, String endDay) {
         this.context = context;
         this.callback = callback;
 
         String xn = SessionManager.getInstance(this.context).getYear(); // 学年
         String xq = SessionManager.getInstance(this.context).getTerm(); //学期
-        // lessonid is sent as classcode. lessonname is never sent.
         String classcode = lessonid; //班级编号
-        String teaname = ""; //教师姓名
-        String schoolname = ""; //学校名称
-        String startdate = ""; //起始日期
-        String enddate = ""; //结束日期
+        String teaname = teacherName; //教师姓名
+        String schoolname = academyName; //学校名称
+        String startdate = startDay; //起始日期
+        String enddate = endDay; //结束日期
 
         // 数据加密
         String strqueyr = xn + "&" + xq + "&" + classcode + "&" + teaname + "&" + schoolname + "&" + startdate + "&" + enddate;
