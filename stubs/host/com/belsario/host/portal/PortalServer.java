@@ -43,6 +43,7 @@ public class PortalServer {
 		ClassroomOperations.register(this);
 		SyllabusOperations.register(this);
 		StudentInfoOperations.register(this);
+		TeacherSyllabusOperations.register(this);
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/", this::handle);
 		server.createContext(NOTICE_PATH, this::notice);

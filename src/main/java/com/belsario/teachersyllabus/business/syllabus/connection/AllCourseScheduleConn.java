@@ -5,9 +5,9 @@ import android.content.Context;
 import com.belsario.core.endpoints.NameValue;
 import com.belsario.core.endpoints.SessionManager;
 import com.belsario.core.net.BaseConnection;
+import com.belsario.core.util.AppUtils;
 import com.belsario.core.util.ErrorHandler;
 import com.belsario.core.util.LogUtil;
-import com.belsario.core.util.ServerConfig;
 import com.belsario.teachersyllabus.business.model.Syllabus;
 import com.belsario.teachersyllabus.business.model.SyllabusParser;
 import com.belsario.teachersyllabus.business.syllabus.callback.CourseListCallback;
@@ -34,17 +34,30 @@ public class AllCourseScheduleConn extends BaseConnection {
      */
     public AllCourseScheduleConn(Context context, CourseListCallback callback,
                                  String lessonid, String lessonname) {
+        // lessonid is sent as classcode. lessonname is never sent.
+        this(context, callback, lessonid, "", "", "", "");
+    }
+
+    /**
+     * 构造方法，按课程、教师姓名、学院名称及起止日期（yyyy-MM-dd）请求课程，为空的条件不限。
+     *
+     * @param teacherName        教师姓名
+     * @param academyName        学院名称
+     * @param startDay           起始日期
+     * @param endDay             结束日期
+     */
+    public AllCourseScheduleConn(Context context, CourseListCallback callback, String lessonid,
+                                 String teacherName, String academyName, String startDay, String endDay) {
         this.context = context;
         this.callback = callback;
 
         String xn = SessionManager.getInstance(this.context).getYear(); // 学年
         String xq = SessionManager.getInstance(this.context).getTerm(); //学期
-        // lessonid is sent as classcode. lessonname is never sent.
         String classcode = lessonid; //班级编号
-        String teaname = ""; //教师姓名
-        String schoolname = ""; //学校名称
-        String startdate = ""; //起始日期
-        String enddate = ""; //结束日期
+        String teaname = teacherName; //教师姓名
+        String schoolname = academyName; //学校名称
+        String startdate = startDay; //起始日期
+        String enddate = endDay; //结束日期
 
         // 数据加密
         String strqueyr = xn + "&" + xq + "&" + classcode + "&" + teaname + "&" + schoolname + "&" + startdate + "&" + enddate;
@@ -67,7 +80,7 @@ public class AllCourseScheduleConn extends BaseConnection {
         param.add(new NameValue("strKey", strKey));
 
         String nameSpace = "http://service.jw.com/";
-        String url = ServerConfig.getBaseUrl(this.context)
+        String url = AppUtils.getEndpoint(this.context)
                 + "/zftal-mobile/webservice/jw/EducationalPortXMLService";
         this.asyncConnect(nameSpace, methodName, url, param);
     }
@@ -84,10 +97,10 @@ public class AllCourseScheduleConn extends BaseConnection {
         if (!threadNetException && response != null
                 && !response.equals("执行错误")) {
             try {
-                SyllabusParser.parse(response);
-                // The list handed to the callback is the static Syllabus.syllabuses read after
+                SyllabusParser.parseSyllabusXml(response);
+                // The list handed to the callback is the static Syllabus.syllabusList read after
                 // parsing, the same list every other reader of that field sees.
-                ArrayList<Syllabus> syllabuses = Syllabus.syllabuses;
+                ArrayList<Syllabus> syllabuses = Syllabus.syllabusList;
                 callback.onCoursesLoaded(syllabuses);
 
             } catch (DocumentException e) {
