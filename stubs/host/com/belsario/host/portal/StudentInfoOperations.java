@@ -29,8 +29,6 @@ class StudentInfoOperations {
 
 		portal.on(path, ServiceConstants.FUN_GETCOURSETASKCONFORGRADELIST, p -> Rows.answer(
 				distinct(Rows.load("students"), "nj")));
-		portal.on(path, ServiceConstants.FUN_GETCOURSETASKCONFORINSTITUTELIST, p -> Rows.answer(
-				distinct(Rows.load("students"), "xydm", "xymc")));
 		portal.on(path, ServiceConstants.FUN_GETCOURSETASKCONFORMAJORLIST, p -> Rows.answer(
 				distinct(Rows.filter(Rows.load("students"), "xydm", p.get("xydm")), "zydm", "zymc")));
 		portal.on(path, ServiceConstants.FUN_GETCOURSETASKCONFORCLASSLIST, p -> Rows.answer(

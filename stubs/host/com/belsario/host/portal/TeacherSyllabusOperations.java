@@ -25,7 +25,8 @@ class TeacherSyllabusOperations {
 		portal.on(path, ServiceConstants.FUN_JWCLASSROOMSYLLABUSLIST,
 				p -> ofOne(p.get("jsbh"), "jsbh", p.get("xn"), p.get("xq")));
 		portal.on(path, ServiceConstants.FUN_JWGETALLCOURSE, TeacherSyllabusOperations::courses);
-		portal.on(path, ServiceConstants.FUN_INSTITUTELIST, p -> Rows.answer(Rows.load("teacher_academies")));
+		// The same operation gives the student lookup its colleges (FUN_GETCOURSETASKCONFORINSTITUTELIST).
+		portal.on(path, ServiceConstants.FUN_INSTITUTELIST, p -> Rows.answer(Rows.load("academies")));
 		portal.on(path, ServiceConstants.FUN_TERM_WEEK_INFO,
 				p -> Rows.answer(Rows.filter(Rows.load("term"), "xn", p.get("xn"), "xq", p.get("xq"))));
 	}

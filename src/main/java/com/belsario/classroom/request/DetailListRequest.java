@@ -44,7 +44,7 @@ public class DetailListRequest extends ClassroomRequest {
 	}
 
 	@Override
-	void onRows(List<Element> rows) {
+	protected void onRows(List<Element> rows) {
 		List<ClassroomDetail> list = new ArrayList<ClassroomDetail>();
 		for (Element row : rows) {
 			ClassroomDetail detail = new ClassroomDetail();
@@ -58,7 +58,7 @@ public class DetailListRequest extends ClassroomRequest {
 	}
 
 	@Override
-	void onError(int code, String info) {
-		callback.onDetailError(code, info);
+	protected void onError(String info) {
+		callback.onDetailError(-1, info);
 	}
 }

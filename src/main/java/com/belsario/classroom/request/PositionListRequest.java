@@ -28,7 +28,7 @@ public class PositionListRequest extends ClassroomRequest {
 	}
 
 	@Override
-	void onRows(List<Element> rows) {
+	protected void onRows(List<Element> rows) {
 		List<ClassroomPosition> list = new ArrayList<ClassroomPosition>();
 		for (Element row : rows) {
 			ClassroomPosition position = new ClassroomPosition();
@@ -40,7 +40,7 @@ public class PositionListRequest extends ClassroomRequest {
 	}
 
 	@Override
-	void onError(int code, String info) {
-		callback.onPositionError(code, info);
+	protected void onError(String info) {
+		callback.onPositionError(-1, info);
 	}
 }

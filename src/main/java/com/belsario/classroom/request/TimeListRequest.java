@@ -28,7 +28,7 @@ public class TimeListRequest extends ClassroomRequest {
 	}
 
 	@Override
-	void onRows(List<Element> rows) {
+	protected void onRows(List<Element> rows) {
 		List<TimeSlot> list = new ArrayList<TimeSlot>();
 		for (Element row : rows) {
 			TimeSlot slot = new TimeSlot();
@@ -39,7 +39,7 @@ public class TimeListRequest extends ClassroomRequest {
 	}
 
 	@Override
-	void onError(int code, String info) {
+	protected void onError(String info) {
 		callback.onTimesLoaded(null);
 	}
 }

@@ -28,7 +28,7 @@ public class TypeListRequest extends ClassroomRequest {
 	}
 
 	@Override
-	void onRows(List<Element> rows) {
+	protected void onRows(List<Element> rows) {
 		List<ClassroomType> list = new ArrayList<ClassroomType>();
 		for (Element row : rows) {
 			ClassroomType type = new ClassroomType();
@@ -40,7 +40,7 @@ public class TypeListRequest extends ClassroomRequest {
 	}
 
 	@Override
-	void onError(int code, String info) {
-		callback.onTypeError(code, info);
+	protected void onError(String info) {
+		callback.onTypeError(-1, info);
 	}
 }

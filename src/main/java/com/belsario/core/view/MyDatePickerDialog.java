@@ -9,6 +9,11 @@ import com.belsario.util.DateUtils;
  * 日期选择框，可限制可选日期的范围。
  */
 public class MyDatePickerDialog extends DatePickerDialog {
+	/**
+	 * 选定日期的监听（月份从 0 开始）
+	 */
+	public interface OnDateSetListener extends DatePickerDialog.OnDateSetListener {
+	}
 
 	public MyDatePickerDialog(Context context, OnDateSetListener listener, int year, int month, int day) {
 		super(context, listener, year, month, day);

@@ -2,7 +2,7 @@ package com.belsario.teachersyllabus.business.datesyllabus.view;
 
 import android.widget.DatePicker;
 
-import android.app.DatePickerDialog.OnDateSetListener;
+import com.belsario.core.view.MyDatePickerDialog.OnDateSetListener;
 
 /**
  * 日期监听器 

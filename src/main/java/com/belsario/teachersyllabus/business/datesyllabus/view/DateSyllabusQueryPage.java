@@ -22,7 +22,7 @@ import com.belsario.core.util.AppUtils;
 import com.belsario.core.view.FuncListPopupWindow;
 import com.belsario.core.view.FuncListPopupWindow.FuncListOnItemClickListener;
 import com.belsario.core.view.MyDatePickerDialog;
-import android.app.DatePickerDialog.OnDateSetListener;
+import com.belsario.core.view.MyDatePickerDialog.OnDateSetListener;
 import com.belsario.core.view.PageInnerLoadingView;
 import com.belsario.teachersyllabus.R;
 import com.belsario.teachersyllabus.business.datesyllabus.controller.DateSyllabusQueryFun;

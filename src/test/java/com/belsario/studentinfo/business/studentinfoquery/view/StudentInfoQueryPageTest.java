@@ -109,7 +109,7 @@ public class StudentInfoQueryPageTest {
 	public void gradesAndCollegesLoadOnOpen() throws Exception {
 		open();
 		assertEquals(Arrays.asList("请选择", "2023", "2022"), show(R.id.ll_query_grade));
-		assertEquals(Arrays.asList("请选择", "计算机学院", "外国语学院"), show(R.id.ll_query_college));
+		assertEquals(Arrays.asList("请选择", "计算机学院", "外国语学院", "数学学院"), show(R.id.ll_query_college));
 	}
 
 	@Test

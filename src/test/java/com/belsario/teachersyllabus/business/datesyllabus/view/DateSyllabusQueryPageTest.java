@@ -111,7 +111,7 @@ public class DateSyllabusQueryPageTest {
 		assertEquals("全部", text(page, R.id.tv_datesyllabus_query_academy));
 		assertEquals("所选日期不能超过本学期范围（2026.9.7-2027.1.17）", text(page, R.id.tv_datesyllabus_query_tip1));
 		page.findViewById(R.id.rl_datesyllabus_query_academy).performClick();
-		pick(0);
+		pick(2);
 		assertEquals("数学学院", text(page, R.id.tv_datesyllabus_query_academy));
 		date(page, R.id.rl_datesyllabus_query_date1, 2026, 12, 14);
 		date(page, R.id.rl_datesyllabus_query_date2, 2026, 12, 20);

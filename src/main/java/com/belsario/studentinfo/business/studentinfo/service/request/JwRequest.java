@@ -6,7 +6,7 @@ import android.util.Base64;
 
 import com.belsario.core.endpoints.NameValue;
 import com.belsario.core.endpoints.ServiceConstants;
-import com.belsario.core.net.BaseConnection;
+import com.belsario.core.net.RowsConnection;
 import com.belsario.core.util.ErrorHandler;
 import com.belsario.studentinfo.business.studentinfo.entity.InfoItem;
 import com.belsario.studentinfo.business.studentinfo.entity.PersonInfo;
@@ -15,14 +15,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.dom4j.DocumentException;
-import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 
 /**
  * 教务服务（NAMESPACE_JW）的请求：应答为若干 row，失败时给出错误描述。
  */
-abstract class JwRequest extends BaseConnection {
+abstract class JwRequest extends RowsConnection {
 	/** 学号参数 */
 	static final String PARAM_STUDENT_ID = "xh";
 	/** 教师职工号参数 */
@@ -35,35 +33,6 @@ abstract class JwRequest extends BaseConnection {
 	 */
 	void send(String url, String method, NameValue... params) {
 		asyncConnect(ServiceConstants.NAMESPACE_JW, method, url, Arrays.asList(params));
-	}
-
-	@Override
-	public void taskexecute(String result, boolean isError) {
-		if (isError || result == null || ErrorHandler.EXECUTION_ERROR.equals(result)) {
-			onError(ErrorHandler.describe(result, isError));
-			return;
-		}
-		List<Element> rows;
-		try {
-			rows = DocumentHelper.parseText(result).getRootElement().elements("row");
-		} catch (DocumentException e) {
-			ErrorHandler.report(e, this);
-			onError(ErrorHandler.SERVICE_ERROR);
-			return;
-		}
-		onRows(rows);
-	}
-
-	abstract void onRows(List<Element> rows);
-
-	abstract void onError(String errText);
-
-	/**
-	 * 子元素的文本，缺少时为 ""
-	 */
-	static String text(Element row, String name) {
-		String text = row.elementText(name);
-		return text == null ? "" : text;
 	}
 
 	/**

@@ -29,12 +29,12 @@ public class StudentArchiveRequest extends JwRequest {
 	}
 
 	@Override
-	void onRows(List<Element> rows) {
+	protected void onRows(List<Element> rows) {
 		callback.onStudentArchiveLoaded(new StudentArchiveInfo(items(rows)));
 	}
 
 	@Override
-	void onError(String errText) {
+	protected void onError(String errText) {
 		callback.onStudentArchiveError(errText);
 	}
 }

@@ -29,12 +29,12 @@ public class StudentInfoRequest extends JwRequest {
 	}
 
 	@Override
-	void onRows(List<Element> rows) {
+	protected void onRows(List<Element> rows) {
 		callback.onStudentInfoLoaded(fill(new StudentInfo(), rows));
 	}
 
 	@Override
-	void onError(String errText) {
+	protected void onError(String errText) {
 		callback.onStudentInfoError(errText);
 	}
 }

@@ -47,7 +47,7 @@ public class StudentPhotoRequest extends JwRequest {
 	}
 
 	@Override
-	void onRows(List<Element> rows) {
+	protected void onRows(List<Element> rows) {
 		Bitmap bitmap = photo(rows);
 		if (bitmap == null) {
 			onError(ErrorHandler.SERVICE_ERROR);
@@ -57,7 +57,7 @@ public class StudentPhotoRequest extends JwRequest {
 	}
 
 	@Override
-	void onError(String errText) {
+	protected void onError(String errText) {
 		callback.onStudentPhotoError(errText);
 	}
 }

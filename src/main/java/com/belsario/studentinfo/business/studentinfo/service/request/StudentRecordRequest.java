@@ -29,12 +29,12 @@ public class StudentRecordRequest extends JwRequest {
 	}
 
 	@Override
-	void onRows(List<Element> rows) {
+	protected void onRows(List<Element> rows) {
 		callback.onStudentRecordLoaded(new StudentRecordInfo(items(rows)));
 	}
 
 	@Override
-	void onError(String errText) {
+	protected void onError(String errText) {
 		callback.onStudentRecordError(errText);
 	}
 }

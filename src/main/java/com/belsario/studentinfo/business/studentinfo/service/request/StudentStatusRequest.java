@@ -29,12 +29,12 @@ public class StudentStatusRequest extends JwRequest {
 	}
 
 	@Override
-	void onRows(List<Element> rows) {
+	protected void onRows(List<Element> rows) {
 		callback.onStudentStatusLoaded(new StudentStatusInfo(items(rows)));
 	}
 
 	@Override
-	void onError(String errText) {
+	protected void onError(String errText) {
 		callback.onStudentStatusError(errText);
 	}
 }

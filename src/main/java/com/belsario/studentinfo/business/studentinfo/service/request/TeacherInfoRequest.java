@@ -29,12 +29,12 @@ public class TeacherInfoRequest extends JwRequest {
 	}
 
 	@Override
-	void onRows(List<Element> rows) {
+	protected void onRows(List<Element> rows) {
 		callback.onTeacherInfoLoaded(fill(new TeacherInfo(), rows));
 	}
 
 	@Override
-	void onError(String errText) {
+	protected void onError(String errText) {
 		callback.onTeacherInfoError(errText);
 	}
 }

@@ -28,7 +28,7 @@ public class TeacherPhotoRequest extends JwRequest {
 	}
 
 	@Override
-	void onRows(List<Element> rows) {
+	protected void onRows(List<Element> rows) {
 		Bitmap bitmap = photo(rows);
 		if (bitmap == null) {
 			onError(ErrorHandler.SERVICE_ERROR);
@@ -38,7 +38,7 @@ public class TeacherPhotoRequest extends JwRequest {
 	}
 
 	@Override
-	void onError(String errText) {
+	protected void onError(String errText) {
 		callback.onTeacherPhotoError(errText);
 	}
 }
