@@ -62,10 +62,11 @@ public class PageLauncher {
 			}
 		}
 		start(intent);
+		print(page.getClass().getSimpleName());
 		for (String step : System.getProperty("steps", "").split(",")) {
 			if (!step.isEmpty()) {
 				run(step.trim());
-				print("after " + step);
+				print(page.getClass().getSimpleName() + " after " + step);
 			}
 		}
 		File shot = new File("target", page.getClass().getSimpleName() + ".png");
@@ -82,7 +83,6 @@ public class PageLauncher {
 		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 		page = Robolectric.buildActivity(type, intent).setup().get();
 		Device.settle();
-		print(type.getSimpleName());
 	}
 
 	private void run(String step) throws Exception {
@@ -150,6 +150,7 @@ public class PageLauncher {
 		String toast = ShadowToast.getTextOfLatestToast();
 		if (toast != null) {
 			System.out.println("[toast] " + toast);
+			ShadowToast.reset();
 		}
 	}
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.belsario.R;
 import com.belsario.core.endpoints.SessionManager;
+import com.belsario.syllabus.business.syllabus.view.SyllabusPage;
 import com.belsario.teachersyllabus.business.datesyllabus.view.DateSyllabusQueryPage;
 import com.belsario.teachersyllabus.business.syllabus.view.SyllabusListPage;
 
@@ -14,11 +15,6 @@ import java.util.LinkedHashMap;
  * 功能说明：各身份可看的课表。教师：按日期查询的课表、自己的课表；学生：自己的课表
  */
 public class SyllabusUtils {
-	/**
-	 * 学生课表页
-	 */
-	public static final String STUDENT_SYLLABUS_PAGE = "com.belsario.syllabus.business.syllabus.view.SyllabusPage";
-
 	/**
 	 * <p>方法描述：身份可看的课表，名称到打开它的 Intent，按列出的顺序</p>
 	 */
@@ -32,9 +28,7 @@ public class SyllabusUtils {
 			own.putExtra("role", role);
 			syllabuses.put(context.getString(R.string.str_tv_my_syllabus), own);
 		} else if (SessionManager.ROLE_STUDENT.equals(role)) {
-			Intent own = new Intent();
-			own.setClassName(context.getPackageName(), STUDENT_SYLLABUS_PAGE);
-			syllabuses.put(context.getString(R.string.str_tv_my_syllabus), own);
+			syllabuses.put(context.getString(R.string.str_tv_my_syllabus), new Intent(context, SyllabusPage.class));
 		}
 		return syllabuses;
 	}

@@ -25,7 +25,7 @@ public abstract class SyllabusListFun extends AppBaseActivity implements Syllabu
      */
     private int viewMode;
     /**
-     * 当前所选第几周
+     * 当前所选星期几，1 为星期一，7 为星期日
      */
     private int week;
     /**
