@@ -29,6 +29,12 @@ public class AppBaseActivity extends Activity {
 		contextUtil = SessionManager.getInstance(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		views.remove(this);
+	}
+
 	/**
 	 * 将页面登记到页面栈
 	 */

@@ -13,8 +13,8 @@ import org.dom4j.Element;
 /**
  * The portal stand-in's personal records: a student's (by xh) or a teacher's (by zgh) record
  * rows, photo, and a student's status changes, rewards and punishments; and the student lookup:
- * the grades, colleges, majors and classes of the students, and the students, each filtered by
- * the codes sent (an empty code is any).
+ * the grades, majors and classes of the students (the colleges are the academies), and the
+ * students, each filtered by the codes sent (an empty code is any).
  */
 class StudentInfoOperations {
 	static void register(PortalServer portal) {
