@@ -62,18 +62,21 @@ abstract class JwRequest extends RowsConnection {
 	}
 
 	/**
-	 * 首行 zp 中 Base64 编码的照片；没有数据或无法解码时为 null
+	 * 首行 zp 中 Base64 编码的照片；没有数据或无法解码时交给 onError，返回 null
 	 */
 	Bitmap photo(List<Element> rows) {
-		if (rows.isEmpty()) {
-			return null;
+		Bitmap bitmap = null;
+		if (!rows.isEmpty()) {
+			try {
+				byte[] data = Base64.decode(text(rows.get(0), "zp"), Base64.DEFAULT);
+				bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+			} catch (IllegalArgumentException e) {
+				ErrorHandler.report(e, this);
+			}
 		}
-		try {
-			byte[] data = Base64.decode(text(rows.get(0), "zp"), Base64.DEFAULT);
-			return BitmapFactory.decodeByteArray(data, 0, data.length);
-		} catch (IllegalArgumentException e) {
-			ErrorHandler.report(e, this);
-			return null;
+		if (bitmap == null) {
+			onError(ErrorHandler.SERVICE_ERROR);
 		}
+		return bitmap;
 	}
 }

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 
 import com.belsario.core.endpoints.NameValue;
 import com.belsario.core.endpoints.ServiceConstants;
-import com.belsario.core.util.ErrorHandler;
 import com.belsario.studentinfo.business.studentinfo.service.TeacherPhotoCallback;
 
 import java.util.List;
@@ -30,9 +29,7 @@ public class TeacherPhotoRequest extends JwRequest {
 	@Override
 	protected void onRows(List<Element> rows) {
 		Bitmap bitmap = photo(rows);
-		if (bitmap == null) {
-			onError(ErrorHandler.SERVICE_ERROR);
-		} else {
+		if (bitmap != null) {
 			callback.onTeacherPhotoLoaded(bitmap);
 		}
 	}
