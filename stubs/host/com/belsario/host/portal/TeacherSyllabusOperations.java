@@ -2,6 +2,7 @@ package com.belsario.host.portal;
 
 import com.belsario.core.endpoints.ServiceConstants;
 
+import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -13,9 +14,9 @@ import org.dom4j.Element;
 /**
  * The portal stand-in's teacher timetable services on the educational service: a teacher's or a
  * classroom's weekly rows for a year and term, and the rows of a course, academy or teacher name;
- * when dates are sent, each weekly row once per week it is taught, dated (nyr) from the term's
- * first day, its week and weekday, between those dates; the academies, and the term's first and
- * last day.
+ * when dates are sent, each weekly row once per week of its skz that fits its dsz (单周 odd weeks,
+ * 双周 even ones), dated (nyr) from the Monday of the term's first week, its week and weekday, from
+ * the term's first day and between those dates; the academies, and the term's first and last day.
  */
 class TeacherSyllabusOperations {
 	static void register(PortalServer portal) {
@@ -51,13 +52,19 @@ class TeacherSyllabusOperations {
 		if (terms.isEmpty()) {
 			return Rows.EXECUTION_ERROR;
 		}
-		LocalDate first = LocalDate.parse(Rows.text(terms.get(0), "ksrq"));
+		String first = Rows.text(terms.get(0), "ksrq");
+		LocalDate monday = LocalDate.parse(first).with(DayOfWeek.MONDAY);
 		List<Element> lessons = new ArrayList<Element>();
 		for (Element row : rows) {
+			String parity = Rows.text(row, "dsz");
 			for (String week : Rows.text(row, "skz").split(",")) {
-				String date = first.plusDays(7 * (Integer.parseInt(week) - 1)
-						+ Integer.parseInt(Rows.text(row, "xqj")) - 1).toString();
-				if (date.compareTo(start) >= 0 && (end.isEmpty() || date.compareTo(end) <= 0)) {
+				int number = Integer.parseInt(week);
+				if (parity.contains("单") ? number % 2 == 0 : parity.contains("双") && number % 2 == 1) {
+					continue;
+				}
+				String date = monday.plusDays(7 * (number - 1) + Integer.parseInt(Rows.text(row, "xqj")) - 1).toString();
+				if (date.compareTo(first) >= 0 && date.compareTo(start) >= 0
+						&& (end.isEmpty() || date.compareTo(end) <= 0)) {
 					Element lesson = row.createCopy();
 					lesson.addElement("nyr").setText(date);
 					lessons.add(lesson);
