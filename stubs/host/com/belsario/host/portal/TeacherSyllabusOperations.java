@@ -62,7 +62,8 @@ class TeacherSyllabusOperations {
 				if (parity.contains("单") ? number % 2 == 0 : parity.contains("双") && number % 2 == 1) {
 					continue;
 				}
-				String date = monday.plusDays(7 * (number - 1) + Integer.parseInt(Rows.text(row, "xqj")) - 1).toString();
+				String date = monday.plusDays(7 * (number - 1)
+						+ Integer.parseInt(Rows.text(row, "xqj")) - 1).toString();
 				if (date.compareTo(first) >= 0 && date.compareTo(start) >= 0
 						&& (end.isEmpty() || date.compareTo(end) <= 0)) {
 					Element lesson = row.createCopy();
