@@ -238,7 +238,7 @@ public class StudentInfoPage extends StudentInfoFun implements OnClickListener {
 							.findViewById(R.id.tv_info));
 					String valueStr = list.get(i).getValue();
 					LogUtil.log("studentInfo_callback",
-							"value = " + valueStr);
+							"ID card value set");
 					value.setText(valueStr);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -300,7 +300,7 @@ public class StudentInfoPage extends StudentInfoFun implements OnClickListener {
 							.findViewById(R.id.tv_info));
 					String valueStr = list.get(i).getValue();
 					LogUtil.log("studentInfo_callback",
-							"value = " + valueStr);
+							"ID card value set");
 					value.setText(valueStr);
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -282,10 +282,11 @@ public class DateSyllabusQueryPage extends DateSyllabusQueryFun implements TextW
 	
 	/**
 	 * Starts both requests at once. Results come back through the callbacks, and checkReady
-	 * collects them.
+	 * collects them; the loaded flags are cleared first so that it waits for this round.
 	 */
 	private void reloadData() {
 		showLoading("", true);
+		startDateLoaded = endDateLoaded = academiesLoaded = false;
 		loadAcademies();
 		loadTeachers();
 	}
@@ -371,7 +372,7 @@ public class DateSyllabusQueryPage extends DateSyllabusQueryFun implements TextW
 			}
 		} else if (v.getId() == R.id.rl_datesyllabus_query_academy) {
 			if (academies == null || academies.size() <= 0) {
-				loadTeachers();
+				loadAcademies();
 				return;
 			}
 			TextView textView = new TextView(this);

@@ -179,10 +179,10 @@ public abstract class SyllabusDetailFun extends AppBaseActivity implements Cours
      * 取当前课程ID对应的课程组。
      */
     protected ArrayList<Syllabus> getCurrentSyllabuses() {
-        // courses must be non-null. The result keeps the order of courses and is never null.
+        // A null courses gives an empty result. The result keeps the order of courses and is never null.
         ArrayList<Syllabus> result = new ArrayList<Syllabus>();
         result.clear();
-        for (int i = 0; i < courses.size(); i++) {
+        for (int i = 0; courses != null && i < courses.size(); i++) {
             Syllabus syllabus = courses.get(i);
             String courseId = syllabus.courseCode;
             if (currentCourseId.equals(courseId)) {

@@ -1,6 +1,7 @@
 package com.belsario.studentinfo.business.studentinfo.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The personal record page against the portal stand-in: own records, kss and kts, the photo, the
@@ -168,13 +170,18 @@ public class StudentInfoPageTest {
 		StudentInfoPage page = open("2023010101", false);
 		String idCard = page.getString(R.string.str_tv_student_IDCard);
 		String birth = page.getString(R.string.str_tv_student_Dateofbirth);
-		List<InfoItem> rows = items(idCard, "1", birth, "2", "民族", "3");
+		String number = "110101200506210024";
+		List<InfoItem> rows = items(idCard, number, birth, "2", "民族", "3");
 		page.showPersonalInfo(rows);
 		page.showPersonalInfoDetail(rows);
 		page.togglePrivateInfo();
 		String idLabel = page.getString(R.string.str_tv_student_IDCard_);
 		// A student's list appends a colon to the birth date; a teacher's shows the label alone.
-		assertEquals(Arrays.asList(idLabel, "1", birth + "：", "2", "民族：", "3",
-				idLabel, "1", birth, "2", "民族：", "3"), texts(page, R.id.ll_privateInfoDetail));
+		assertEquals(Arrays.asList(idLabel, number, birth + "：", "2", "民族：", "3",
+				idLabel, number, birth, "2", "民族：", "3"), texts(page, R.id.ll_privateInfoDetail));
+		// Neither list writes the ID-card number to the log.
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+			assertFalse(item.msg, item.msg.contains(number));
+		}
 	}
 }

@@ -158,7 +158,7 @@ public class SyllabusListPageTest {
 	}
 
 	@Test
-	public void unknownSelectedCourseShowsTheFirst() throws Exception {
+	public void unknownSelectedCourseShowsTheFirstAndNoListShowsNone() throws Exception {
 		SyllabusListPage page = open("0", "T1001", 3);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SyllabusDetailPage.class);
 		intent.putExtra("CourseList", page.getCurrentList());
@@ -166,5 +166,9 @@ public class SyllabusListPageTest {
 		SyllabusDetailPage detail = detail(intent);
 		assertEquals("1/3", position(detail));
 		assertTrue(Device.texts(detail.findViewById(R.id.tv_syllabus_detail_info)).get(0).startsWith("课程名称：线性代数"));
+
+		// Without a course list the page opens with no course.
+		detail = detail(new Intent(RuntimeEnvironment.getApplication(), SyllabusDetailPage.class));
+		assertEquals("", ((TextView) detail.findViewById(R.id.tv_syllabus_detail_info)).getText().toString());
 	}
 }

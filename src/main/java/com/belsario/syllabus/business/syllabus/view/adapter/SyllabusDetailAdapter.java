@@ -75,13 +75,15 @@ public class SyllabusDetailAdapter extends BaseAdapter {
 					.findViewById(R.id.tv_end_section);
 
 			convertView.setTag(holder);
-			// Striping is applied only at inflation, so a reused view keeps its first position's
-			// background.
-			if (position % 2 == 0) {
-				convertView.setBackgroundResource(R.color.color_syllabus_list_item_bg);
-			}
 		} else {
 			holder = (DetailViewHolder) convertView.getTag();
+		}
+		// Striping is applied for every position, so a reused view doesn't keep its first
+		// position's background.
+		if (position % 2 == 0) {
+			convertView.setBackgroundResource(R.color.color_syllabus_list_item_bg);
+		} else {
+			convertView.setBackgroundResource(0);
 		}
 
 		String courseName = courses.get(position).courseName;

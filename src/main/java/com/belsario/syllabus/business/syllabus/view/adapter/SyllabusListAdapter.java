@@ -81,13 +81,15 @@ public class SyllabusListAdapter extends BaseAdapter {
 			holder.teacherView = (TextView) convertView.findViewById(R.id.tv_syllabus_teacher_name_item);
 
 			convertView.setTag(holder);
-			// The striped background is set only when a row is inflated, so a reused view keeps
-			// the background from the position it was first created for.
-			if (position % 2 == 0) { // to set the background color of the item.
-				convertView.setBackgroundResource(R.color.color_syllabus_list_item_bg);
-			} 
 		} else { 
 			holder = (ViewHolder) convertView.getTag();
+		}
+		// The striped background is set for every position, so a reused view doesn't keep the
+		// background of the position it was first created for.
+		if (position % 2 == 0) { // to set the background color of the item.
+			convertView.setBackgroundResource(R.color.color_syllabus_list_item_bg);
+		} else {
+			convertView.setBackgroundResource(0);
 		}
 
 		// Get the courseItem object of the current row position
