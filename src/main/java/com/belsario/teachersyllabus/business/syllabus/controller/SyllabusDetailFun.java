@@ -179,7 +179,8 @@ public abstract class SyllabusDetailFun extends AppBaseActivity implements Cours
      * 取当前课程ID对应的课程组。
      */
     protected ArrayList<Syllabus> getCurrentSyllabuses() {
-        // A null courses gives an empty result. The result keeps the order of courses and is never null.
+        // A null courses gives an empty result. The result keeps the order of courses and is
+        // never null.
         ArrayList<Syllabus> result = new ArrayList<Syllabus>();
         result.clear();
         for (int i = 0; courses != null && i < courses.size(); i++) {
