@@ -44,8 +44,8 @@ public class WebModuleOaActivityTest {
 		BridgeWebView detailView = page.detailView;
 		assertEquals(url, shadowOf(detailView).getLastLoadedUrl());
 		assertTrue(detailView.getSettings().getJavaScriptEnabled());
-		WebModuleOaActivity$WebViewClientEx client =
-				(WebModuleOaActivity$WebViewClientEx) shadowOf(detailView).getWebViewClient();
+		WebModuleOaActivity.WebViewClientEx client =
+				(WebModuleOaActivity.WebViewClientEx) shadowOf(detailView).getWebViewClient();
 		Object api = shadowOf(detailView).getJavascriptInterface(WebModuleOaActivity.JS_API_NAME);
 		assertTrue(api instanceof WebModuleOaActivity.MobileJavaApi);
 
