@@ -71,74 +71,60 @@ public class WebModuleOaActivity extends AppBaseActivity implements View.OnClick
 	 * Every page callback re-injects the JavaScript interfaces so the current page always has them;
 	 * injection is skipped while detailView is null.
 	 */
-	static class WebViewClientEx
-	  extends WebViewClient
-	{
-	  final WebModuleOaActivity activity;
-	  
-	  WebViewClientEx(WebModuleOaActivity paramWebModuleOaActivity)
-	  {
-	    this.activity = paramWebModuleOaActivity;
-	  }
-	  
-	  /**
-	   * History updates trigger injection too, covering URL changes beyond page starts and finishes.
-	   */
-	  public void doUpdateVisitedHistory(WebView paramWebView, String paramString, boolean paramBoolean)
-	  {
-	    WebModuleOaActivity paramWebModuleOaActivity = this.activity;
-	    if (paramWebModuleOaActivity.detailView != null) {
-	      paramWebModuleOaActivity.detailView.injectJavascriptInterfaces(paramWebView);
-	    }
-	    super.doUpdateVisitedHistory(paramWebView, paramString, paramBoolean);
-	  }
-	  
-	  public void onLoadResource(WebView paramWebView, String paramString)
-	  {
-	    WebModuleOaActivity paramWebModuleOaActivity = this.activity;
-	    if (paramWebModuleOaActivity.detailView != null) {
-	      paramWebModuleOaActivity.detailView.injectJavascriptInterfaces(paramWebView);
-	    }
-	    super.onLoadResource(paramWebView, paramString);
-	  }
-	  
-	  public void onPageFinished(WebView paramWebView, String paramString)
-	  {
-	    // Hand the page's 'newcontent' text back to the app through the JS bridge
-	    paramWebView.loadUrl("javascript:window.MobileJavaApi.getData(document.getElementById('newcontent').innerText);");
-	    WebModuleOaActivity localWebModuleOaActivity = this.activity;
-	    if (localWebModuleOaActivity.detailView != null)
-	    {
-	      localWebModuleOaActivity = this.activity;
-	      localWebModuleOaActivity.detailView.injectJavascriptInterfaces(paramWebView);
-	    }
-	    super.onPageFinished(paramWebView, paramString);
-	  }
-	  
-	  public void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap)
-	  {
-	    WebModuleOaActivity localWebModuleOaActivity = this.activity;
-	    if (localWebModuleOaActivity.detailView != null)
-	    {
-	      localWebModuleOaActivity = this.activity;
-	      localWebModuleOaActivity.detailView.injectJavascriptInterfaces(paramWebView);
-	    }
-	    super.onPageStarted(paramWebView, paramString, paramBitmap);
-	  }
-	  
-	  public void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2)
-	  {
-	    // A failed load shows the bundled erro.html asset in detailView, not in the WebView passed in.
-	    this.activity.detailView.loadUrl("file:///android_asset/erro.html");
-	  }
-	  
-	  /**
-	   * Returning false keeps every link inside this WebView instead of handing it to the app or an
-	   * external browser.
-	   */
-	  public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
-	  {
-	    return false;
-	  }
+	static class WebViewClientEx extends WebViewClient {
+		final WebModuleOaActivity activity;
+
+		WebViewClientEx(WebModuleOaActivity activity) {
+			this.activity = activity;
+		}
+
+		/**
+		 * History updates trigger injection too, covering URL changes beyond page starts and
+		 * finishes.
+		 */
+		public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
+			if (activity.detailView != null) {
+				activity.detailView.injectJavascriptInterfaces(view);
+			}
+			super.doUpdateVisitedHistory(view, url, isReload);
+		}
+
+		public void onLoadResource(WebView view, String url) {
+			if (activity.detailView != null) {
+				activity.detailView.injectJavascriptInterfaces(view);
+			}
+			super.onLoadResource(view, url);
+		}
+
+		public void onPageFinished(WebView view, String url) {
+			// Hand the page's 'newcontent' text back to the app through the JS bridge
+			view.loadUrl("javascript:window.MobileJavaApi.getData(document.getElementById('newcontent').innerText);");
+			if (activity.detailView != null) {
+				activity.detailView.injectJavascriptInterfaces(view);
+			}
+			super.onPageFinished(view, url);
+		}
+
+		public void onPageStarted(WebView view, String url, Bitmap favicon) {
+			if (activity.detailView != null) {
+				activity.detailView.injectJavascriptInterfaces(view);
+			}
+			super.onPageStarted(view, url, favicon);
+		}
+
+		public void onReceivedError(WebView view, int errorCode, String description,
+				String failingUrl) {
+			// A failed load shows the bundled erro.html asset in detailView, not in the WebView
+			// passed in.
+			activity.detailView.loadUrl("file:///android_asset/erro.html");
+		}
+
+		/**
+		 * Returning false keeps every link inside this WebView instead of handing it to the app or
+		 * an external browser.
+		 */
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			return false;
+		}
 	}
 }
