@@ -27,8 +27,8 @@ public class CoursePagerAdapter extends PagerAdapter {
 	}
 	
 	@Override
-	public void destroyItem(View v, int arg1, Object arg2) {
-		((ViewPager) v).removeView((RelativeLayout) arg2);
+	public void destroyItem(View v, int position, Object object) {
+		((ViewPager) v).removeView((RelativeLayout) object);
 	}
 
 	@Override
@@ -47,14 +47,14 @@ public class CoursePagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View v, Object arg1) {
+	public boolean isViewFromObject(View v, Object object) {
 		// instantiateItem returns each page as its own key, so an identity check matches a view to
 		// its page.
-		return v == ((RelativeLayout) arg1);
+		return v == object;
 	}
 
 	@Override
-	public void restoreState(Parcelable arg0, ClassLoader arg1) {
+	public void restoreState(Parcelable state, ClassLoader loader) {
 	}
 
 	@Override
