@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.belsario.core.view.FuncListPopupWindow.FuncListOnItemClickListener;
 import com.belsario.teachersyllabus.R;
-import com.belsario.teachersyllabus.business.datesyllabus.model.AcademyItem;
 
 /**
  * FuncListOnItemClickListener
@@ -25,8 +24,8 @@ class FuncListItemClickListener implements FuncListOnItemClickListener {
 		// Changing the academy also drops the teacher chosen before.
 		queryPage.queryParams.clearAcademy();
 		queryPage.queryParams.clearTeacher();
-		queryPage.queryParams.setAcademy(((AcademyItem) queryPage.academies.get(position)).getName(),
-				((AcademyItem) queryPage.academies.get(position)).getCode());
+		queryPage.queryParams.setAcademy(queryPage.academies.get(position).getName(),
+				queryPage.academies.get(position).getCode());
 		queryPage.academyText.setText(queryPage.queryParams.academyName);
 		// Changes the text from the red "all" placeholder color to normal gray to show a real
 		// choice.
