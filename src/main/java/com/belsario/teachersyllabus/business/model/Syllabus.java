@@ -282,7 +282,7 @@ public class Syllabus implements Serializable{
 	 * @param separator 分隔符号
 	 * @return 老师姓名列表
 	 */
-	public static String joinClassNames(ArrayList<Syllabus> list, String courseCode, String separator) {
+	public static String joinTeachers(ArrayList<Syllabus> list, String courseCode, String separator) {
 		// Joins the distinct teacherName values of entries with this course code, in first-seen
 		// order. Teachers A, B, A with "/" give "A/B". A null teacher counts as empty.
 		String result = "";
@@ -291,29 +291,29 @@ public class Syllabus implements Serializable{
 		for (int i = 0; i < list.size(); i++) {
 			Syllabus item = list.get(i);
 			String code = item.courseCode;
-			String one = item.teacherName;
+			String teacher = item.teacherName;
 			
-			if (one == null) {
-				one = "";
+			if (teacher == null) {
+				teacher = "";
 			}
 			
 			if (courseCode.equals(code)) {
 				boolean isExist = false;
 				
 				for (int j = 0; j < tempList.size(); j++) {//the item is exist,no need add
-					if (one.equals(tempList.get(j))) {
+					if (teacher.equals(tempList.get(j))) {
 						isExist = true;
 						break;
 					}
 				}
 				
 				if (!isExist) {// not exist add it
-					tempList.add(one);
+					tempList.add(teacher);
 					
 					if ("".equals(result)) {
-						result += one;
+						result += teacher;
 					} else {
-						result += separator + one;
+						result += separator + teacher;
 					}
 				}
 			}
@@ -329,11 +329,11 @@ public class Syllabus implements Serializable{
 	 * @param list 课程集合
 	 * @return 老师姓名列表
 	 */
-	public static HashMap<String, String> mapCourseClasses(ArrayList<Syllabus> list) {
+	public static HashMap<String, String> mapTeachersByCode(ArrayList<Syllabus> list) {
 		// Maps each distinct course code to its teacher names joined with "/".
-		HashMap<String, String> classNameMap = new HashMap<String, String>();
+		HashMap<String, String> teacherMap = new HashMap<String, String>();
 		
-		classNameMap.clear();
+		teacherMap.clear();
 		
 		ArrayList<String> courseCodeList = distinctCourseCodes(list);
 		
@@ -344,11 +344,11 @@ public class Syllabus implements Serializable{
 				courseCode = "";
 			}
 				
-			String text = joinClassNames(list, courseCode, "/");
-			classNameMap.put(courseCode, text);
+			String text = joinTeachers(list, courseCode, "/");
+			teacherMap.put(courseCode, text);
 		}
 		
-		return classNameMap;
+		return teacherMap;
 	}
 	
 	/**
@@ -358,7 +358,7 @@ public class Syllabus implements Serializable{
 	public static void filterWeeksByParity(Syllabus syllabus) {
 		// Keeps only even weeks for 双周 and only odd weeks for 单周. Any other weekType leaves weeks
 		// unchanged. With 单周, "1,2,3,4" becomes "1,3".
-		int f = 0;
+		int even = 0;
 		
 		String dszStr = syllabus.weekType;
 		boolean isDouble = "双周".equals(dszStr);
@@ -390,12 +390,12 @@ public class Syllabus implements Serializable{
 				// back as the parsed int, so "03" becomes "3".
 				int num = Integer.parseInt(zc);
 				if (num % 2 == 0) {
-					f = 1;
+					even = 1;
 				} else {
-					f = 0;
+					even = 0;
 				}
 
-				if ((isDouble && f == 1) || (isSingle && f == 0)) {
+				if ((isDouble && even == 1) || (isSingle && even == 0)) {
 					if ("".equals(retZcs)) {
 						retZcs += num;
 					} else {
@@ -495,14 +495,14 @@ public class Syllabus implements Serializable{
 		ArrayList<String> pdList = parsePeriods();
 		ArrayList<String> anotherPd = another.parsePeriods();
 		
-		int temp = Math.min(pdList.size(), anotherPd.size());
+		int minSize = Math.min(pdList.size(), anotherPd.size());
 		
-		for (int i = 0; i < temp; i++) {
+		for (int i = 0; i < minSize; i++) {
 			String src = pdList.get(i);
 			String des = anotherPd.get(i);
 			
 			if (src.equals(des)) {
-				if (i == (temp - 1)) {
+				if (i == (minSize - 1)) {
 					if (pdList.size() > anotherPd.size()) {
 						result = 1;
 					} else if (pdList.size() < anotherPd.size()) {

@@ -62,7 +62,7 @@ public class SyllabusTest {
 				lesson("C", "陈强", "1", "", "3,4"),
 				lesson("M", "陈强", "1", "", "5,6"),
 				lesson("M", "王芳", "1", "", "7,8")));
-		HashMap<String, String> teachers = Syllabus.mapCourseClasses(list);
+		HashMap<String, String> teachers = Syllabus.mapTeachersByCode(list);
 		assertEquals("王芳/陈强", teachers.get("M"));
 		assertEquals("陈强", teachers.get("C"));
 		assertEquals(Arrays.asList("M/1,2", "C/3,4"), codes(Syllabus.uniqueCourses(list)));

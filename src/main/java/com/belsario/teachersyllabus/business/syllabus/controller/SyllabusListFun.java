@@ -98,7 +98,7 @@ public abstract class SyllabusListFun extends AppBaseActivity implements Syllabu
             Syllabus.sortSyllabuses(weekSyllabuses);
             // The map is built from the sorted list before uniqueCourses runs, so it reflects the
             // uncompacted rows.
-            HashMap<String, String> weekMap = Syllabus.mapCourseClasses(weekSyllabuses);
+            HashMap<String, String> weekMap = Syllabus.mapTeachersByCode(weekSyllabuses);
             weekSyllabuses = Syllabus.uniqueCourses(weekSyllabuses);
             weekAdapter.setData(weekSyllabuses, weekMap);
 
