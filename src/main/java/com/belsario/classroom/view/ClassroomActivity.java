@@ -89,8 +89,7 @@ public class ClassroomActivity extends ClassroomFun implements View.OnClickListe
 	final String formatDate(int year, int month, int day) {
 		Calendar calendar = DateUtils.getCalendar(year, month, day,
 				23, 59, 59);
-		String str = DateUtils.format(calendar, "yyyy-MM-dd E");
-		return str;
+		return DateUtils.format(calendar, "yyyy-MM-dd E");
 	}
 	
 	/**
@@ -190,7 +189,7 @@ public class ClassroomActivity extends ClassroomFun implements View.OnClickListe
 		 int wd = c.get(Calendar.DAY_OF_WEEK);
 		 // Converts Calendar.DAY_OF_WEEK, where Sunday is 1 and Saturday is 7, into Monday 1
 		 // through Sunday 7. Sunday 1 becomes 7, Monday 2 becomes 1, and Saturday 7 becomes 6.
-		 if(wd == 1) {
+		 if(wd == Calendar.SUNDAY) {
 			 wd = 7;
 		 } else {
 			 wd -= 1;
